@@ -20,8 +20,8 @@ public class Main extends JavaPlugin {
     @Override
     public void onEnable() {
 
-       this.reloadConfig();
        this.saveDefaultConfig();
+       this.reloadConfig();
         getServer().getPluginManager().registerEvents(new Eventos(this), this);
         
       File verificar = new File(this.getDataFolder(), "db.yml");
