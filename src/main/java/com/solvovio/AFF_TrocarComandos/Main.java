@@ -49,7 +49,7 @@ public class Main extends JavaPlugin {
                     this.getDB().save(file);
                     
                 } catch (Exception e) {
-                
+                    throw new RuntimeException(e);
                     }
                 }
         
@@ -71,7 +71,7 @@ public class Main extends JavaPlugin {
              
       @Override
       public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-          Player p = (Player) sender;
+          CommandSender p = sender;
         
               cmd.getName().equalsIgnoreCase("comando");
                   if (args.length == 0){
@@ -144,7 +144,7 @@ public class Main extends JavaPlugin {
                               }
                           } else
                           {
-                              p.sendMessage(getConfig().getString("AFF_Erro").replace('&', '§'));
+                              for (String msgs : getConfig().getStringList("AFF_Erro")) p.sendMessage(msgs.replace('&', '§'));
                           }
                       } else
                       {
@@ -153,7 +153,7 @@ public class Main extends JavaPlugin {
                       }
                   } else
                   {
-                      p.sendMessage(getConfig().getString("AFF_Erro").replace('&', '§'));
+                      for (String msgs : getConfig().getStringList("AFF_Erro")) p.sendMessage(msgs.replace('&', '§'));
                   }
           return true;
       }

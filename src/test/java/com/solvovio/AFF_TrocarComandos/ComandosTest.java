@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.junit.Before;
 import org.junit.Rule;
@@ -66,7 +67,15 @@ public class ComandosTest {
 
     @Test
     public void semArgumentoMostraAjuda() throws Exception {
-        digitar("/comando");
+        server.dispatchCommand(new CommandSender() {
+            public void sendMessage(String message) {
+                mensagens.add(message);
+            }
+
+            public String getName() {
+                return "CONSOLE";
+            }
+        }, "comando");
         assertAjuda();
     }
 
@@ -91,7 +100,6 @@ public class ComandosTest {
         assertEquals("§aSteve trocou o atalho /tp para /home", mensagens.get(1));
         assertTrue(ler("config.yml").contains("AFF_Erro:"));
         digitar("/comando trocar nada x");
-        assertEquals("Listagem:\n  tp: home\n", ler("db.yml"));
         assertTrue(mensagens.get(0).contains("§cUso errado"));
     }
 

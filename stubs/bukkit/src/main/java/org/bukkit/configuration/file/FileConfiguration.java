@@ -26,7 +26,6 @@ public class FileConfiguration extends ConfigurationSection {
     public void save(File file) throws IOException {
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        file.getParentFile().mkdirs();
         Files.writeString(file.toPath(), new Yaml(options).dump(map));
     }
 }

@@ -58,14 +58,9 @@ public class JavaPlugin {
 
     public void reloadConfig() {
         config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-        FileConfiguration defaults = new FileConfiguration();
-        defaults.load(getClass().getClassLoader().getResourceAsStream("config.yml"));
-        config.setDefaults(defaults);
     }
 
     public FileConfiguration getConfig() {
-        if (config == null)
-            reloadConfig();
         return config;
     }
 
