@@ -70,8 +70,7 @@ public class Main extends JavaPlugin {
           public static ArrayList<Player> ajuda = new ArrayList<Player>();
              
       @Override
-      public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-          CommandSender p = sender;
+      public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
         
               cmd.getName().equalsIgnoreCase("comando");
                   if (args.length == 0){
