@@ -72,7 +72,6 @@ public class Main extends JavaPlugin {
       @Override
       public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
         
-              cmd.getName().equalsIgnoreCase("comando");
                   if (args.length == 0){
                           List<String> ajuda = getConfig().getStringList("AFF_Ajuda");  
                           for (String mensagens : ajuda){

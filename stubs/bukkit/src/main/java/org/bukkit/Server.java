@@ -49,7 +49,7 @@ public class Server {
             sender.sendMessage("Unknown command: /" + commandLine);
             return false;
         }
-        plugin.onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
+        plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
         return true;
     }
 
