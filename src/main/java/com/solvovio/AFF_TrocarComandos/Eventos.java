@@ -1,7 +1,6 @@
 package com.solvovio.AFF_TrocarComandos;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.Map;
 
 import org.bukkit.configuration.ConfigurationSection;
@@ -21,7 +20,7 @@ public class Eventos implements Listener {
    @EventHandler(priority=EventPriority.HIGHEST)
    public void onPlayerCommand(PlayerCommandPreprocessEvent e)  {
        ConfigurationSection listagemgeral = plugin.getDB().getConfigurationSection("Listagem");
-       Map<String, Object> valores = new Hashtable<String, Object>();
+       Map<String, Object> valores;
        ArrayList<String> nomes = new ArrayList<String>();
        for (String nome : listagemgeral.getKeys(false))
            nomes.add(nome);
@@ -30,7 +29,7 @@ public class Eventos implements Listener {
        for (int i=0; i<valores.size(); i++){
                 String mensagem = e.getMessage();
               String arr[] = mensagem.split(" ", 2);
-              if (arr[0].equalsIgnoreCase("/"+nomes.get(i).toString())) {
+              if (arr[0].equalsIgnoreCase("/"+nomes.get(i))) {
                   String cmd = (String) valores.get(nomes.get(i));
                   cmd = cmd.replaceAll("%jogador%", e.getPlayer().getName());
                   String args = "";

@@ -2,7 +2,6 @@ package com.solvovio.AFF_TrocarComandos;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
@@ -83,7 +82,7 @@ public class Main extends JavaPlugin {
                           if (args[0].equalsIgnoreCase("lista") || args[0].equalsIgnoreCase("list") || args[0].equalsIgnoreCase("listar")){
                               p.sendMessage(ChatColor.YELLOW + "Lista de Comando: ");
                               ConfigurationSection listagemgeral = getDB().getConfigurationSection("Listagem");
-                              Map<String, Object> valores = new Hashtable<String, Object>();
+                              Map<String, Object> valores;
                               ArrayList<String> nomes = new ArrayList<String>();
                               for (String nome : listagemgeral.getKeys(false))
                                   nomes.add(nome);
@@ -124,7 +123,7 @@ public class Main extends JavaPlugin {
                           }
                       }
                   } else if (args.length == 3){
-                      if (args[0].equalsIgnoreCase("add") || args[0].replace("-", " ").equalsIgnoreCase("adicionar")){
+                      if (args[0].equalsIgnoreCase("add") || args[0].equalsIgnoreCase("adicionar")){
                           this.getDB().set("Listagem."+args[1], args[2]);
                            saveDB();
                           List<String> ajuda = getConfig().getStringList("AFF_Adicionar");  
