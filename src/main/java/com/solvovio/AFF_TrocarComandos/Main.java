@@ -95,14 +95,14 @@ public class Main extends JavaPlugin {
                           } else if (args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("reiniciar")){
                               reloadConfig();
                               reloadDB();
-                              List<String> ajuda = getConfig().getStringList("AFF_Recarregar");
-                              for (String mensagens : ajuda){
+                              List<String> linhas = getConfig().getStringList("AFF_Recarregar");
+                              for (String mensagens : linhas){
                                   p.sendMessage(mensagens.replace('&', '§'));
                               }
                           } else 
                           {
-                              List<String> ajuda = getConfig().getStringList("AFF_Erro");
-                              for (String mensagens : ajuda){
+                              List<String> linhas = getConfig().getStringList("AFF_Erro");
+                              for (String mensagens : linhas){
                                   p.sendMessage(mensagens.replace('&', '§'));
                               }
                           }
@@ -111,8 +111,8 @@ public class Main extends JavaPlugin {
                       if (args[0].equalsIgnoreCase("remover")){
                           this.getDB().set("Listagem."+args[1], null);
                           saveDB();
-                          List<String> ajuda = getConfig().getStringList("AFF_Remover");
-                          for (String mensagens : ajuda){
+                          List<String> linhas = getConfig().getStringList("AFF_Remover");
+                          for (String mensagens : linhas){
                               p.sendMessage(mensagens.replace('&', '§').replace("%removido%", args[1]).replace("-", " "));
                           }
                           
@@ -126,8 +126,8 @@ public class Main extends JavaPlugin {
                       if (args[0].equalsIgnoreCase("add") || args[0].equalsIgnoreCase("adicionar")){
                           this.getDB().set("Listagem."+args[1], args[2]);
                            saveDB();
-                          List<String> ajuda = getConfig().getStringList("AFF_Adicionar");  
-                          for (String mensagens : ajuda){
+                          List<String> linhas = getConfig().getStringList("AFF_Adicionar");  
+                          for (String mensagens : linhas){
                               p.sendMessage(mensagens.replace('&', '§').replace("%original%", args[1]).replace("-", " ").replace("%adicionado%", args[2]).replace("-", " ").replace("%jogador%", p.getName()));
                           }
                       } else if (args[0].equalsIgnoreCase("trocar") || args[0].equalsIgnoreCase("editar")){
@@ -135,8 +135,8 @@ public class Main extends JavaPlugin {
                               this.getDB().set("Listagem."+args[1], args[2]);
                               saveDB();
                               saveConfig();
-                              List<String> ajuda = getConfig().getStringList("AFF_Editar");
-                              for (String mensagens : ajuda){
+                              List<String> linhas = getConfig().getStringList("AFF_Editar");
+                              for (String mensagens : linhas){
                                   p.sendMessage(mensagens.replace('&', '§').replace("%adicionado%", args[1]).replace("-", " ").replace("%trocadopara%", args[2]).replace("-", " ").replace("%jogador%", p.getName()));
                               }
                           } else
